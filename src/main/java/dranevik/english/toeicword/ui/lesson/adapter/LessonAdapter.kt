@@ -1,0 +1,113 @@
+package dranevik.english.toeicword.ui.lesson.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.github.lzyzsd.circleprogress.DonutProgress
+import dranevik.english.toeicword.R
+import dranevik.english.toeicword.resources.ViewIds
+import dranevik.english.toeicword.data.model.QuizMode
+import dranevik.english.toeicword.data.database.entity.Lesson
+import dranevik.english.toeicword.utils.AdsHelper
+import dranevik.english.toeicword.utils.Utils
+
+/**
+ * Lists lessons. Each row has five buttons, and each one reports that row's lesson to
+ * clickListener with a fixed QuizMode.
+ */
+class LessonAdapter(private val clickListener: OnLessonClickListener) :
+    ListAdapter<Lesson, LessonAdapter.LessonViewHolder>(
+        DiffCallback()
+    ) {
+
+    companion object
+
+    // Each position gets its own view type so onCreateViewHolder knows the position
+    override fun getItemViewType(position: Int): Int {
+        return position
+    }
+
+
+    interface OnLessonClickListener {
+        fun onItemAction(lesson: Lesson, mode: QuizMode)
+    }
+
+    override fun onBindViewHolder(holder: LessonViewHolder, position: Int) {
+        val data = getItem(position)
+        val context = holder.itemView.context
+        holder.itemView.findViewById<AppCompatTextView>(ViewIds.tvCategoryVocabulary).text = data.title
+        ("ic_lesson_" + data.number)?.let {
+            holder.itemView.findViewById<AppCompatImageView>(ViewIds.imgTopic).setImageDrawable(
+                Utils.loadDrawable(context, "lesson/$it.jpg")
+            )
+        }
+        holder.itemView.findViewById<DonutProgress>(ViewIds.progressListenTestOne).setProgress(data.endIndex)
+        holder.itemView.findViewById<DonutProgress>(ViewIds.progressListenTestTwo).setProgress(data.score)
+        holder.itemView.findViewById<DonutProgress>(ViewIds.progressTestOne).setProgress(data.wordCount)
+        holder.itemView.findViewById<DonutProgress>(ViewIds.progressTestTwo).setProgress(data.startIndex)
+
+    }
+
+    /**
+     * position is really the view type, which equals the adapter position. Rows at odd 0-based
+     * positions (1, 3, 5…) get an ad. The ad is requested only here, when the row view is created,
+     * and not in onBindViewHolder.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, position: Int): LessonViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val view = layoutInflater.inflate(R.layout.item_lesson, parent, false)
+        val frAds = view.findViewById<View>(R.id.adsTestContainer) as FrameLayout
+        if (((position + 1) % 2) == 0)
+            AdsHelper.showLessonAds(parent.context, frAds, R.string.adsFb_ListLesson, R.string.adsGg_ListLesson)
+        return LessonViewHolder(view)
+    }
+
+    inner class LessonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        init {
+            itemView.findViewById<CardView>(ViewIds.btnLearnWord).setOnClickListener {
+                // adapterPosition is read at click time, so the lesson passed is the one currently
+                // at this row.
+                clickListener.onItemAction(getItem(adapterPosition), QuizMode.VIEW_LESSON)
+            }
+            itemView.findViewById<CardView>(ViewIds.btnTestOne).setOnClickListener {
+                clickListener.onItemAction(getItem(adapterPosition), QuizMode.VOCABULARY_TEST)
+            }
+            itemView.findViewById<CardView>(ViewIds.btnTestTwo).setOnClickListener {
+                clickListener.onItemAction(getItem(adapterPosition), QuizMode.MEANING_TEST)
+            }
+            itemView.findViewById<CardView>(ViewIds.btnListenOne).setOnClickListener {
+                clickListener.onItemAction(getItem(adapterPosition), QuizMode.CHOOSE_PRONOUNCE)
+            }
+            itemView.findViewById<CardView>(ViewIds.btnListenTwo).setOnClickListener {
+                clickListener.onItemAction(getItem(adapterPosition), QuizMode.LISTEN_AND_CHOOSE)
+            }
+        }
+    }
+
+
+    class DiffCallback : DiffUtil.ItemCallback<Lesson>() {
+        override fun areItemsTheSame(oldItem: Lesson, newItem: Lesson): Boolean {
+            // Lessons are matched by number, so a reordered list moves rows instead of rebuilding
+            // them.
+            return oldItem.number == newItem.number
+        }
+
+        /**
+         * Only the four progress fields are compared, so a change to title alone does not rebind
+         * the row.
+         */
+        override fun areContentsTheSame(oldItem: Lesson, newItem: Lesson): Boolean {
+            return oldItem.wordCount == newItem.wordCount
+                    && oldItem.startIndex == newItem.startIndex
+                    && oldItem.endIndex == newItem.endIndex
+                    && oldItem.score == newItem.score
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package dranevik.english.toeicword.ui.listword
+
+import androidx.viewpager.widget.ViewPager
+import com.xw.repo.BubbleSeekBar
+import dranevik.english.toeicword.R
+import dranevik.english.toeicword.resources.ViewIds
+import dranevik.english.toeicword.ui.base.BaseFragment
+import dranevik.english.toeicword.ui.listword.adapter.ListWordPagerAdapter
+import dranevik.english.toeicword.utils.DataManager
+
+/**
+ * Keeps the flash-card pager and the seek bar in step, with each one updating the other.
+ */
+class ListWordFragment : BaseFragment(), ViewPager.OnPageChangeListener, BubbleSeekBar.c {
+
+    override fun setupViews() {
+
+        requireView().findViewById<ViewPager>(ViewIds.vpFlashCard).addOnPageChangeListener(this)
+        requireView().findViewById<BubbleSeekBar>(ViewIds.progress).setOnProgressChangedListener(this)
+
+        // Get data
+        val lessonNumber = ListWordFragmentArgs.fromBundle(arguments!!).lessonNumber
+        val lessonDAO = DataManager.lessonDao(requireContext())
+        setLesson(lessonDAO.findByNumber(lessonNumber).get())
+        val wordDAO = DataManager.wordDao(requireContext())
+        val listData = wordDAO.findWords(lessonNumber)
+        // setup ViewPager
+        requireView().findViewById<ViewPager>(ViewIds.vpFlashCard).adapter = ListWordPagerAdapter(childFragmentManager, listData)
+        val size = listData.size
+        requireView().findViewById<BubbleSeekBar>(ViewIds.progress)
+            .configBuilder
+            .b()
+            .a(size.toFloat())
+            .c()
+            .a(size - 1)
+            .a()
+    }
+
+    override fun a(newProgress: Float) {
+        // The bar counts from 1 and the pager from 0, so progress 1 shows page 0.
+        requireView().findViewById<ViewPager>(ViewIds.vpFlashCard).currentItem = newProgress.toInt() - 1
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    }
+
+    override fun onPageSelected(index: Int) {
+        // Inverse of a(): page 4 sets the bar to 5.
+        requireView().findViewById<BubbleSeekBar>(ViewIds.progress).setProgress((index + 1).toFloat())
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_content_lesson
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}
