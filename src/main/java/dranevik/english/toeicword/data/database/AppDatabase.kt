@@ -3,13 +3,17 @@ package dranevik.english.toeicword.data.database
 import android.content.Context
 import android.preference.PreferenceManager
 import android.util.Log
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.b.a.a
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper
 import dranevik.english.toeicword.data.database.dao.LessonDao
 import dranevik.english.toeicword.data.database.dao.WordDao
+import dranevik.english.toeicword.data.database.entity.Lesson
+import dranevik.english.toeicword.data.database.entity.Word
 
+@Database(entities = [Word::class, Lesson::class], version = 2, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun wordDao(): WordDao
@@ -40,7 +44,7 @@ abstract class AppDatabase : RoomDatabase() {
                             if (!it.getBoolean("instantiated", false)) {
                                 // Extract assets.db from application's apk
                                 // when first time instantiating the app database.
-                                SQLiteAssetHelper(applicationContext, "assets.db").writableDatabase.close()
+                                SQLiteAssetHelper(applicationContext, "assets.db", null, 1).writableDatabase.close()
                                 // Set only after the copy finished and the helper closed, so a
                                 // crash before this retries the copy.
                                 it.edit().putBoolean("instantiated", true).apply()
@@ -51,9 +55,9 @@ abstract class AppDatabase : RoomDatabase() {
                 // Same file name as the extracted asset, so Room opens that copy.
                 Room.databaseBuilder(applicationContext, AppDatabase::class.java, "assets.db")
                         .addMigrations(a.a_2.a())
-                        .b()
-                        .a()
-                        .c()
+                        .allowMainThreadQueries()
+                        .fallbackToDestructiveMigration()
+                        .build()
                         .also { setInstance(it) }
 
             } as AppDatabase

@@ -4,11 +4,11 @@ import android.view.MenuItem
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.i
 import dranevik.english.toeicword.R
-import dranevik.english.toeicword.AppIds.ViewIds
+import dranevik.english.toeicword.resources.ViewIds
 import dranevik.english.toeicword.data.model.QuizMode
 import dranevik.english.toeicword.data.viewmodel.LessonViewModel
 import dranevik.english.toeicword.data.viewmodel.LessonViewModelFactory
@@ -33,16 +33,16 @@ class LessonFragment : BaseFragment(), LessonAdapter.OnLessonClickListener {
 
         requireView().findViewById<RecyclerView>(ViewIds.rcvLesson).apply {
 
-            (itemAnimator as SimpleItemAnimator).f()
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
             this.adapter = adapter
-            addItemDecoration(i(this@LessonFragment.p()))
+            addItemDecoration(DividerItemDecoration(this@LessonFragment.requireContext(), DividerItemDecoration.VERTICAL))
         }
 
         // The ViewModel is scoped to this fragment but observed with viewLifecycleOwner, so
         // updates stop reaching the adapter once the view is destroyed.
         val database = DataManager.getDatabase(requireActivity())
-        val factory = LessonViewModelFactory(LessonRepository.getInstance(database))
+        val factory = LessonViewModelFactory(LessonRepository.getInstance(database.lessonDao()))
         ViewModelProviders.of(this@LessonFragment, factory).get(LessonViewModel::class.java)
             .lessons.observe(viewLifecycleOwner, LessonObserver(adapter))
     }
@@ -50,7 +50,7 @@ class LessonFragment : BaseFragment(), LessonAdapter.OnLessonClickListener {
     private class LessonObserver(val adapter: LessonAdapter): Observer<List<Lesson>> {
         override fun onChanged(lessons: List<Lesson>?) {
             // !! throws if the LiveData ever emits null.
-            adapter.setLessons(lessons!!)
+            adapter.submitList(lessons!!)
         }
 
     }
@@ -60,31 +60,31 @@ class LessonFragment : BaseFragment(), LessonAdapter.OnLessonClickListener {
         when (style) {
 
             QuizMode.VIEW_LESSON -> {
-                val action = LessonFragmentDirections.toListWordFragment(lesson.id)
+                val action = LessonFragmentDirections.toListWordFragment(lesson.number)
                 // The nav controller is found from the RecyclerView by walking up its view
                 // ancestors. requireView() throws if this runs after the view is gone.
                 Navigation.findNavController(requireView().findViewById(ViewIds.rcvLesson)).navigate(action)
             }
 
             QuizMode.CHOOSE_PRONOUNCE -> {
-                val action = LessonFragmentDirections.toListenTestOneFragment(lesson.id)
+                val action = LessonFragmentDirections.toListenTestOneFragment(lesson.number)
                 Navigation.findNavController(requireView().findViewById(ViewIds.rcvLesson)).navigate(action)
             }
 
             QuizMode.LISTEN_AND_CHOOSE -> {
-                val action = LessonFragmentDirections.toListenTestTwoFragment(lesson.id)
+                val action = LessonFragmentDirections.toListenTestTwoFragment(lesson.number)
                 Navigation.findNavController(requireView().findViewById(ViewIds.rcvLesson)).navigate(action)
             }
 
             QuizMode.VOCABULARY_TEST -> {
                 // Both test modes share one destination, and style.name tells it which test to
                 // run.
-                val action = LessonFragmentDirections.toRememberTestFragment(lesson.id, style.name)
+                val action = LessonFragmentDirections.toRememberTestFragment(lesson.number, style.name)
                 Navigation.findNavController(requireView().findViewById(ViewIds.rcvLesson)).navigate(action)
             }
 
             QuizMode.MEANING_TEST -> {
-                val action = LessonFragmentDirections.toRememberTestFragment(lesson.id, style.name)
+                val action = LessonFragmentDirections.toRememberTestFragment(lesson.number, style.name)
                 Navigation.findNavController(requireView().findViewById(ViewIds.rcvLesson)).navigate(action)
             }
         }

@@ -20,10 +20,10 @@ class ListWordFragment : BaseFragment(), ViewPager.OnPageChangeListener, BubbleS
 
         // Get data
         val lessonNumber = ListWordFragmentArgs.fromBundle(arguments!!).lessonNumber
-        val lessonDAO = DataManager.lessonDao(requireContext())
-        setLesson(lessonDAO.findByNumber(lessonNumber).get())
-        val wordDAO = DataManager.wordDao(requireContext())
-        val listData = wordDAO.findWords(lessonNumber)
+        val lessonDAO = DataManager.getLessonDao(requireContext())
+        setLesson(lessonDAO.getLesson(lessonNumber))
+        val wordDAO = DataManager.getWordDao(requireContext())
+        val listData = wordDAO.getWords(lessonNumber)
         // setup ViewPager
         requireView().findViewById<ViewPager>(ViewIds.vpFlashCard).adapter = ListWordPagerAdapter(childFragmentManager, listData)
         val size = listData.size

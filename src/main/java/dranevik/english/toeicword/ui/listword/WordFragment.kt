@@ -33,16 +33,16 @@ class WordFragment : BaseFragment(), BaseFragment.ClickHandler {
     override fun setupViews() {
         val fr = requireView().findViewById<FrameLayout>(ViewIds.adsContainer)
         AdsHelper.showWordAds(requireContext(), fr, R.string.adsFb_ListWord, R.string.adsGg_ListWord)
-        requireView().findViewById<AppCompatTextView>(ViewIds.tvVocabulary).text = Utils.formatHtml(word.normalizedWord)
+        requireView().findViewById<AppCompatTextView>(ViewIds.tvVocabulary).text = Utils.formatHtml(word.getNormalizedWord())
         requireView().findViewById<AppCompatTextView>(ViewIds.tvPronoun).text = Utils.formatHtml(word.pronunciation)
-        requireView().findViewById<AppCompatTextView>(ViewIds.tvMeaning).text = Utils.formatHtml("<b>Meaning : </b>${word.formattedMeaning}")
-        requireView().findViewById<AppCompatTextView>(ViewIds.tvExample).text = Utils.formatHtml("<b>Example : </b>${word.formattedExample}")
+        requireView().findViewById<AppCompatTextView>(ViewIds.tvMeaning).text = Utils.formatHtml("<b>Meaning : </b>${word.getFormattedMeaning()}")
+        requireView().findViewById<AppCompatTextView>(ViewIds.tvExample).text = Utils.formatHtml("<b>Example : </b>${word.getFormattedExample()}")
         ("ic_" + word.id)
             ?.let {
                 requireView().findViewById<AppCompatImageView>(ViewIds.imgWords)
                     .setImageDrawable(Utils.loadDrawable(requireContext(), "word/$it.jpg"))
             }
-        setClickHandlers(
+        setClickListeners(
             listOf(requireView().findViewById<AppCompatImageButton>(ViewIds.btnSpeakVocabulary),
                 requireView().findViewById<AppCompatImageButton>(ViewIds.btnOpenVoice))
             , this)
@@ -53,8 +53,8 @@ class WordFragment : BaseFragment(), BaseFragment.ClickHandler {
         when (v.id) {
             R.id.btnSpeakVocabulary -> {
                 // Words without a soundName play nothing.
-                word.soundName?.let {
-                    MediaPlayerManager.getInstance().playRaw(requireContext(), it)
+                word.getSoundName()?.let {
+                    MediaPlayerManager.playRaw(MediaPlayerManager.getInstance(), requireContext(), it)
                 }
             }
             R.id.btnOpenVoice -> {
@@ -105,11 +105,11 @@ class WordFragment : BaseFragment(), BaseFragment.ClickHandler {
                         // locale, so "Budget" matches "budget", but any other difference, such as
                         // extra words or punctuation, is a miss.
                         val textVoice = result[0].toLowerCase()
-                        val textExpectationVoice = word.normalizedWord.toLowerCase()
+                        val textExpectationVoice = word.getNormalizedWord().toLowerCase()
                         if (textVoice == textExpectationVoice) {
-                            MediaPlayerManager.getInstance().playRaw(requireContext(), "correct")
+                            MediaPlayerManager.playRaw(MediaPlayerManager.getInstance(), requireContext(), "correct")
                         } else {
-                            MediaPlayerManager.getInstance().playRaw(requireContext(), "wrong")
+                            MediaPlayerManager.playRaw(MediaPlayerManager.getInstance(), requireContext(), "wrong")
                             val resultDig: String = getString(R.string.txt_result) + " : " + result!![0]
                             val retry = getString(R.string.txt_try_again)
                             // The dialog shows what was heard, and retrying starts a new

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import dranevik.english.toeicword.R
-import dranevik.english.toeicword.AppIds.ViewIds
+import dranevik.english.toeicword.resources.ViewIds
 import dranevik.english.toeicword.data.model.AnswerPair
 import dranevik.english.toeicword.utils.AdsHelper
 

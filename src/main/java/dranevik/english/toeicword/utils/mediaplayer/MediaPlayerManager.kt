@@ -48,6 +48,25 @@ class MediaPlayerManager {
         }
     }
 
+    /**
+     * Replaces the held player with a prepared one for the raw resource, then starts it and calls
+     * onPreparedListener.
+     */
+    fun create(
+        context: Context,
+        resourceId: Int,
+        onCompletionListener: MediaPlayer.OnCompletionListener?,
+        onErrorListener: MediaPlayer.OnErrorListener?,
+        onPreparedListener: PreparedCallback?
+    ) {
+        release()
+        mediaPlayer = MediaPlayer.create(context, resourceId)?.apply {
+            setOnCompletionListener(onCompletionListener)
+            setOnErrorListener(onErrorListener)
+            CallbackPreparedListener(onPreparedListener).onPrepared(this)
+        }
+    }
+
     fun release() {
         try {
             if (mediaPlayer?.isPlaying == true) {

@@ -1,15 +1,21 @@
 package dranevik.english.toeicword.data.database.dao
 
+import androidx.room.Dao
+import androidx.room.Query
 import dranevik.english.toeicword.data.database.entity.Word
 import dranevik.english.toeicword.data.model.Question
 import java.util.Random
 
+@Dao
 interface WordDao {
+    @Query("SELECT * FROM Word")
     fun getAllWords(): List<Word>
 
+    @Query("SELECT * FROM Word WHERE rank = :lessonSize")
     fun getWords(lessonSize: Int): List<Word>
 
-    fun getWord(word: String): Word?
+    @Query("SELECT * FROM Word WHERE word = :word")
+    fun getWord(word: String): Word
 
     companion object QuizBuilder {
 

@@ -1,9 +1,17 @@
 package dranevik.english.toeicword.data.database.entity
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+@Entity
 class Lesson {
 
+    @Ignore
     private var description = ""
+    @PrimaryKey
     var number: Int = 0
+    @Ignore
     private var title = ""
     var wordCount: Int = 0
 

@@ -1,9 +1,14 @@
 package dranevik.english.toeicword.data.database.entity
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import dranevik.english.toeicword.utils.Decryptor
 
+@Entity
 class Word {
 
+  @PrimaryKey
   var id: Int = 0
 
   var rank: Int? = null
@@ -16,16 +21,22 @@ class Word {
 
   var example: String? = null
 
+  @Ignore
   private var partOfSpeech = ""
 
+  @Ignore
   private var translation = ""
 
+  @Ignore
   private var note = ""
 
+  @Ignore
   private var audioUrl = ""
 
+  @Ignore
   private var imageUrl = ""
 
+  @Ignore
   private var category = ""
 
   /**

@@ -27,7 +27,7 @@ class LessonAdapter(private val clickListener: OnLessonClickListener) :
         DiffCallback()
     ) {
 
-    companion object
+    companion object {}
 
     // Each position gets its own view type so onCreateViewHolder knows the position
     override fun getItemViewType(position: Int): Int {
@@ -42,7 +42,7 @@ class LessonAdapter(private val clickListener: OnLessonClickListener) :
     override fun onBindViewHolder(holder: LessonViewHolder, position: Int) {
         val data = getItem(position)
         val context = holder.itemView.context
-        holder.itemView.findViewById<AppCompatTextView>(ViewIds.tvCategoryVocabulary).text = data.title
+        holder.itemView.findViewById<AppCompatTextView>(ViewIds.tvCategoryVocabulary).text = data.getTitle()
         ("ic_lesson_" + data.number)?.let {
             holder.itemView.findViewById<AppCompatImageView>(ViewIds.imgTopic).setImageDrawable(
                 Utils.loadDrawable(context, "lesson/$it.jpg")

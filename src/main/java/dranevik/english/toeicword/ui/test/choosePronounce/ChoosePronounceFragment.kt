@@ -76,7 +76,7 @@ class ChoosePronounceFragment : BaseFragment(), BaseFragment.ClickHandler,
 
     private fun playWord(answer: Word, nextAfterDone: Boolean) {
         val audioResourceId: Int = resources.getIdentifier(
-            /* name = */ answer.soundName,
+            /* name = */ answer.getSoundName(),
             /* defType = */ "raw",
             /* defPackage = */ activity?.packageName
         )
