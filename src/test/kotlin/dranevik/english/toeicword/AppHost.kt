@@ -2,10 +2,12 @@ package dranevik.english.toeicword
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import dranevik.english.toeicword.data.database.AppDatabase
 import dranevik.english.toeicword.data.database.repository.LessonRepository
+import dranevik.english.toeicword.ui.lesson.LessonFragment
 import dranevik.english.toeicword.utils.mediaplayer.MediaPlayerManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +25,9 @@ object AppHost {
 
     fun start(): MainActivity {
         listOf(AppDatabase::class.java, LessonRepository::class.java).forEach {
-            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            val instance = it.getDeclaredField("instance").apply { isAccessible = true }
+            (instance.get(null) as? AppDatabase)?.close()
+            instance.set(null, null)
         }
         MediaPlayerManager.setInstance(null)
         played.clear()
@@ -55,6 +59,23 @@ object AppHost {
         val list = activity.findViewById<RecyclerView>(R.id.rcvLesson)
         waitUntil { list.findViewHolderForAdapterPosition(row) != null }
         return list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(buttonId)
+    }
+
+    /** Picks the answer whose text is rightText, or another one, and submits it. */
+    fun answer(activity: MainActivity, rightText: String, right: Boolean) {
+        listOf(R.id.btnAnswerOne, R.id.btnAnswerTwo, R.id.btnAnswerThree, R.id.btnAnswerFour)
+            .map { activity.findViewById<TextView>(it) }
+            .first { (it.text.toString() == rightText) == right }
+            .performClick()
+        played.clear()
+        activity.findViewById<View>(R.id.btnSubmitTest).performClick()
+        waitUntil { wasPlayed(activity, if (right) R.raw.correct else R.raw.wrong) }
+    }
+
+    /** Leaves the current screen for the lesson list. */
+    fun back(activity: MainActivity) {
+        activity.onBackPressed()
+        waitUntil { screen(activity) is LessonFragment }
     }
 
     fun open(activity: MainActivity, row: Int, buttonId: Int): Fragment {
