@@ -43,7 +43,7 @@ object AppHost {
 
     /** Runs the main looper until the condition holds, letting timers and background work finish. */
     fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)

@@ -61,6 +61,7 @@ class QuizTest {
         val activity = AppHost.start()
         val words = DataManager.getWordDao(activity).getWords(1)
         AppHost.open(activity, 0, R.id.btnListenTwo)
+        AppHost.waitUntil { text(activity, R.id.tvNumberQuestion) == "1/4" }
         for (right in listOf(true, false)) {
             val word = words.first { AppHost.wasPlayed(activity, activity.resources.getIdentifier(it.getSoundName(), "raw", activity.packageName)) }
             val shown = text(activity, R.id.tvNumberQuestion)
