@@ -44,6 +44,8 @@ class ListWordTest {
         assertEquals("invoice", currentCard(screen).word.getNormalizedWord())
         bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         assertEquals(3, pager.currentItem)
+        AppHost.back(activity)
+        assertEquals(activity.getString(R.string.app_name), activity.title.toString())
     }
 
     /** A word card: its texts and image; the speaker plays its sound; the voice check grades. */
