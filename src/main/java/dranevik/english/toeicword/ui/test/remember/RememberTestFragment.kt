@@ -128,7 +128,7 @@ open class RememberTestFragment : BaseFragment(), BaseFragment.ClickHandler,
                     answerText(chosen.answer, chosen.answerDecrypt)
                 )
             )
-            val correct = chosen.answer == questionCurrent.correctAnswer
+            val correct = selectedIndex == correctIndex
             if (correct) {
                 correctCount++
             }
