@@ -57,6 +57,8 @@ class ListWordTest {
         assertEquals("budget", view.findViewById<AppCompatTextView>(R.id.tvVocabulary).text.toString())
         assertEquals("Meaning : the money set aside for a purpose", view.findViewById<AppCompatTextView>(R.id.tvMeaning).text.toString())
         assertNotNull(view.findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.imgWords).drawable)
+        val dividend = dranevik.english.toeicword.data.database.entity.Word().apply { example = "<div>The <i>dividend</i> is paid.</div>" }
+        assertEquals("The <i>dividend</i> is paid.", dividend.getFormattedExample())
 
         view.findViewById<android.view.View>(R.id.btnSpeakVocabulary).performClick()
         assertTrue(AppHost.wasPlayed(activity, R.raw.sound_budget))

@@ -118,13 +118,13 @@ class ResultAdapter(
                 }
 
                 with(findViewById<TextView>(ViewIds.txtUserAns)) {
-                    text = context.getString(R.string.your_choose, item.correctAnswer)
+                    text = context.getString(R.string.your_choose, item.answer)
 
                 }
 
                 with(findViewById<TextView>(ViewIds.txtCorrectAns)) {
 
-                    text = context.getString(R.string.correct_ans, item.answer)
+                    text = context.getString(R.string.correct_ans, item.correctAnswer)
                 }
 
 
@@ -172,12 +172,9 @@ class ResultAdapter(
 
     override fun getItemCount(): Int {
 
-        var count = 0
-        resultTestList.forEach {
-            // !! throws if any correctAnswer is null.
-            if (it.correctAnswer!!.isNotEmpty()) count++
-        }
-        return count + 1
+        // Rows with an empty correctAnswer are counted too and hide themselves when bound, so
+        // positions match the list.
+        return resultTestList.size + 1
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -60,6 +60,6 @@ class Word {
           Decryptor.decrypt(example!!)
               .replace("\\,", ", ")
               .replace("&nbsp;", "")
-              .replace("div", "")
+              .replace(Regex("</?div>"), "")
 
 }

@@ -169,8 +169,8 @@ class ChoosePronounceFragment : BaseFragment(), BaseFragment.ClickHandler,
                     results.add(
                         AnswerPair(
                             /*question = */questionCurrent.question,
-                            /*correctAnswer = */questionCurrent.correctAnswerDecrypt,
-                            /*answer = */questionAnswers[selectedIndex].answerDecrypt
+                            /*answer = */questionAnswers[selectedIndex].answerDecrypt,
+                            /*correctAnswer = */questionCurrent.correctAnswerDecrypt
                         )
                     )
                     // Grading compares the decrypted strings, but the correct button is found

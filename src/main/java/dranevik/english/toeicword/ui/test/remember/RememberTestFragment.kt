@@ -124,8 +124,8 @@ open class RememberTestFragment : BaseFragment(), BaseFragment.ClickHandler,
             results.add(
                 AnswerPair(
                     prompt(questionCurrent),
-                    answerText(questionCurrent.correctAnswer, questionCurrent.correctAnswerDecrypt),
-                    answerText(chosen.answer, chosen.answerDecrypt)
+                    answerText(chosen.answer, chosen.answerDecrypt),
+                    answerText(questionCurrent.correctAnswer, questionCurrent.correctAnswerDecrypt)
                 )
             )
             val correct = selectedIndex == correctIndex
