@@ -119,13 +119,13 @@ open class RememberTestFragment : BaseFragment(), BaseFragment.ClickHandler,
         } else if (v.id == R.id.btnSubmitTest && selectedIndex != -1) {
             // stop taking answers until the next question is shown
             setClickListeners(listBtnAnswer + btnSubmitTest, null)
-            val chosen = answers[selectedIndex]
             val correctIndex = answers.indexOfLast { it.answer == questionCurrent.correctAnswer }
+            // The buttons already hold both answers' texts.
             results.add(
                 AnswerPair(
                     prompt(questionCurrent),
-                    answerText(chosen.answer, chosen.answerDecrypt),
-                    answerText(questionCurrent.correctAnswer, questionCurrent.correctAnswerDecrypt)
+                    listBtnAnswer[selectedIndex].text.toString(),
+                    listBtnAnswer[correctIndex].text.toString()
                 )
             )
             val correct = selectedIndex == correctIndex
