@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import dranevik.english.toeicword.R
-import dranevik.english.toeicword.resources.ViewIds
 import dranevik.english.toeicword.data.model.QuizMode
 import dranevik.english.toeicword.data.viewmodel.LessonViewModel
 import dranevik.english.toeicword.data.viewmodel.LessonViewModelFactory
@@ -31,7 +30,7 @@ class LessonFragment : BaseFragment(), LessonAdapter.OnLessonClickListener {
 
         val adapter = LessonAdapter(this@LessonFragment)
 
-        requireView().findViewById<RecyclerView>(ViewIds.rcvLesson).apply {
+        requireView().findViewById<RecyclerView>(R.id.rcvLesson).apply {
 
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
@@ -63,29 +62,29 @@ class LessonFragment : BaseFragment(), LessonAdapter.OnLessonClickListener {
                 val action = LessonFragmentDirections.toListWordFragment(lesson.number)
                 // The nav controller is found from the RecyclerView by walking up its view
                 // ancestors. requireView() throws if this runs after the view is gone.
-                Navigation.findNavController(requireView().findViewById(ViewIds.rcvLesson)).navigate(action)
+                Navigation.findNavController(requireView().findViewById(R.id.rcvLesson)).navigate(action)
             }
 
             QuizMode.CHOOSE_PRONOUNCE -> {
                 val action = LessonFragmentDirections.toListenTestOneFragment(lesson.number)
-                Navigation.findNavController(requireView().findViewById(ViewIds.rcvLesson)).navigate(action)
+                Navigation.findNavController(requireView().findViewById(R.id.rcvLesson)).navigate(action)
             }
 
             QuizMode.LISTEN_AND_CHOOSE -> {
                 val action = LessonFragmentDirections.toListenTestTwoFragment(lesson.number)
-                Navigation.findNavController(requireView().findViewById(ViewIds.rcvLesson)).navigate(action)
+                Navigation.findNavController(requireView().findViewById(R.id.rcvLesson)).navigate(action)
             }
 
             QuizMode.VOCABULARY_TEST -> {
                 // Both test modes share one destination, and style.name tells it which test to
                 // run.
                 val action = LessonFragmentDirections.toRememberTestFragment(lesson.number, style.name)
-                Navigation.findNavController(requireView().findViewById(ViewIds.rcvLesson)).navigate(action)
+                Navigation.findNavController(requireView().findViewById(R.id.rcvLesson)).navigate(action)
             }
 
             QuizMode.MEANING_TEST -> {
                 val action = LessonFragmentDirections.toRememberTestFragment(lesson.number, style.name)
-                Navigation.findNavController(requireView().findViewById(ViewIds.rcvLesson)).navigate(action)
+                Navigation.findNavController(requireView().findViewById(R.id.rcvLesson)).navigate(action)
             }
         }
     }
@@ -97,7 +96,7 @@ class LessonFragment : BaseFragment(), LessonAdapter.OnLessonClickListener {
 
             R.id.action_search -> {
                 val action = LessonFragmentDirections.toSearchWord()
-                Navigation.findNavController(requireView().findViewById(ViewIds.rcvLesson)).navigate(action)
+                Navigation.findNavController(requireView().findViewById(R.id.rcvLesson)).navigate(action)
 
             }
 

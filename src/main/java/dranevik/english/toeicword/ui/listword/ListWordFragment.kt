@@ -3,7 +3,6 @@ package dranevik.english.toeicword.ui.listword
 import androidx.viewpager.widget.ViewPager
 import com.xw.repo.BubbleSeekBar
 import dranevik.english.toeicword.R
-import dranevik.english.toeicword.resources.ViewIds
 import dranevik.english.toeicword.ui.base.BaseFragment
 import dranevik.english.toeicword.ui.listword.adapter.ListWordPagerAdapter
 import dranevik.english.toeicword.utils.DataManager
@@ -15,8 +14,8 @@ class ListWordFragment : BaseFragment(), ViewPager.OnPageChangeListener, BubbleS
 
     override fun setupViews() {
 
-        requireView().findViewById<ViewPager>(ViewIds.vpFlashCard).addOnPageChangeListener(this)
-        requireView().findViewById<BubbleSeekBar>(ViewIds.progress).setOnProgressChangedListener(this)
+        requireView().findViewById<ViewPager>(R.id.vpFlashCard).addOnPageChangeListener(this)
+        requireView().findViewById<BubbleSeekBar>(R.id.progress).setOnProgressChangedListener(this)
 
         // Get data
         val lessonNumber = ListWordFragmentArgs.fromBundle(arguments!!).lessonNumber
@@ -25,9 +24,9 @@ class ListWordFragment : BaseFragment(), ViewPager.OnPageChangeListener, BubbleS
         val wordDAO = DataManager.getWordDao(requireContext())
         val listData = wordDAO.getWords(lessonNumber)
         // setup ViewPager
-        requireView().findViewById<ViewPager>(ViewIds.vpFlashCard).adapter = ListWordPagerAdapter(childFragmentManager, listData)
+        requireView().findViewById<ViewPager>(R.id.vpFlashCard).adapter = ListWordPagerAdapter(childFragmentManager, listData)
         val size = listData.size
-        requireView().findViewById<BubbleSeekBar>(ViewIds.progress)
+        requireView().findViewById<BubbleSeekBar>(R.id.progress)
             .configBuilder
             .b()
             .a(size.toFloat())
@@ -38,7 +37,7 @@ class ListWordFragment : BaseFragment(), ViewPager.OnPageChangeListener, BubbleS
 
     override fun a(newProgress: Float) {
         // The bar counts from 1 and the pager from 0, so progress 1 shows page 0.
-        requireView().findViewById<ViewPager>(ViewIds.vpFlashCard).currentItem = newProgress.toInt() - 1
+        requireView().findViewById<ViewPager>(R.id.vpFlashCard).currentItem = newProgress.toInt() - 1
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -46,7 +45,7 @@ class ListWordFragment : BaseFragment(), ViewPager.OnPageChangeListener, BubbleS
 
     override fun onPageSelected(index: Int) {
         // Inverse of a(): page 4 sets the bar to 5.
-        requireView().findViewById<BubbleSeekBar>(ViewIds.progress).setProgress((index + 1).toFloat())
+        requireView().findViewById<BubbleSeekBar>(R.id.progress).setProgress((index + 1).toFloat())
     }
 
     override fun onPageScrollStateChanged(state: Int) {

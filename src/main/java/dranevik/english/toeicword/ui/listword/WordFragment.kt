@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import dranevik.english.toeicword.R
-import dranevik.english.toeicword.resources.ViewIds
 import dranevik.english.toeicword.data.database.entity.Word
 import dranevik.english.toeicword.ui.base.BaseFragment
 import dranevik.english.toeicword.utils.AdsHelper
@@ -31,20 +30,20 @@ class WordFragment : BaseFragment(), BaseFragment.ClickHandler {
      }
 
     override fun setupViews() {
-        val fr = requireView().findViewById<FrameLayout>(ViewIds.adsContainer)
+        val fr = requireView().findViewById<FrameLayout>(R.id.adsContainer)
         AdsHelper.showWordAds(requireContext(), fr, R.string.adsFb_ListWord, R.string.adsGg_ListWord)
-        requireView().findViewById<AppCompatTextView>(ViewIds.tvVocabulary).text = Utils.formatHtml(word.getNormalizedWord())
-        requireView().findViewById<AppCompatTextView>(ViewIds.tvPronoun).text = Utils.formatHtml(word.pronunciation)
-        requireView().findViewById<AppCompatTextView>(ViewIds.tvMeaning).text = Utils.formatHtml("<b>Meaning : </b>${word.getFormattedMeaning()}")
-        requireView().findViewById<AppCompatTextView>(ViewIds.tvExample).text = Utils.formatHtml("<b>Example : </b>${word.getFormattedExample()}")
+        requireView().findViewById<AppCompatTextView>(R.id.tvVocabulary).text = Utils.formatHtml(word.getNormalizedWord())
+        requireView().findViewById<AppCompatTextView>(R.id.tvPronoun).text = Utils.formatHtml(word.pronunciation)
+        requireView().findViewById<AppCompatTextView>(R.id.tvMeaning).text = Utils.formatHtml("<b>Meaning : </b>${word.getFormattedMeaning()}")
+        requireView().findViewById<AppCompatTextView>(R.id.tvExample).text = Utils.formatHtml("<b>Example : </b>${word.getFormattedExample()}")
         ("ic_" + word.id)
             ?.let {
-                requireView().findViewById<AppCompatImageView>(ViewIds.imgWords)
+                requireView().findViewById<AppCompatImageView>(R.id.imgWords)
                     .setImageDrawable(Utils.loadDrawable(requireContext(), "word/$it.jpg"))
             }
         setClickListeners(
-            listOf(requireView().findViewById<AppCompatImageButton>(ViewIds.btnSpeakVocabulary),
-                requireView().findViewById<AppCompatImageButton>(ViewIds.btnOpenVoice))
+            listOf(requireView().findViewById<AppCompatImageButton>(R.id.btnSpeakVocabulary),
+                requireView().findViewById<AppCompatImageButton>(R.id.btnOpenVoice))
             , this)
     }
 

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import dranevik.english.toeicword.R
-import dranevik.english.toeicword.resources.ViewIds
 import dranevik.english.toeicword.data.model.AnswerPair
 import dranevik.english.toeicword.utils.AdsHelper
 
@@ -76,14 +75,14 @@ class ResultAdapter(
             // empty list shows perfect, since 0 >= 0 and 0 == 0.
             if (correctCount >= (resultTestList.size * 7) / 10) {
                 if (correctCount == resultTestList.size)
-                    view.findViewById<AppCompatTextView>(ViewIds.txtResult).text = context.getString(R.string.perfect)
-                else view.findViewById<AppCompatTextView>(ViewIds.txtResult).text = context.getString(R.string.passed)
-            } else view.findViewById<AppCompatTextView>(ViewIds.txtResult).text = context.getString(R.string.failed)
+                    view.findViewById<AppCompatTextView>(R.id.txtResult).text = context.getString(R.string.perfect)
+                else view.findViewById<AppCompatTextView>(R.id.txtResult).text = context.getString(R.string.passed)
+            } else view.findViewById<AppCompatTextView>(R.id.txtResult).text = context.getString(R.string.failed)
 
-            view.findViewById<AppCompatTextView>(ViewIds.txtProgress).text = context.getString(R.string.txt_progress, correctCount, resultTestList.size)
+            view.findViewById<AppCompatTextView>(R.id.txtProgress).text = context.getString(R.string.txt_progress, correctCount, resultTestList.size)
 
-            view.findViewById<ProgressBar>(ViewIds.resultProgress).progress = correctCount
-            view.findViewById<ProgressBar>(ViewIds.resultProgress).max = resultTestList.size
+            view.findViewById<ProgressBar>(R.id.resultProgress).progress = correctCount
+            view.findViewById<ProgressBar>(R.id.resultProgress).max = resultTestList.size
 
             holder = ViewHolder(view)
         } else {
@@ -111,18 +110,18 @@ class ResultAdapter(
                     return
                 }
 
-                findViewById<TextView>(ViewIds.txtQuestion).apply {
+                findViewById<TextView>(R.id.txtQuestion).apply {
 
                     // Replaces a literal backslash-n followed by a space with a real line break.
                     text = item.prompt!!.replace("\\n ", System.getProperty("line.separator")!!)
                 }
 
-                with(findViewById<TextView>(ViewIds.txtUserAns)) {
+                with(findViewById<TextView>(R.id.txtUserAns)) {
                     text = context.getString(R.string.your_choose, item.answer)
 
                 }
 
-                with(findViewById<TextView>(ViewIds.txtCorrectAns)) {
+                with(findViewById<TextView>(R.id.txtCorrectAns)) {
 
                     text = context.getString(R.string.correct_ans, item.correctAnswer)
                 }
@@ -140,10 +139,10 @@ class ResultAdapter(
 
                 if (item.answer != item.correctAnswer) {
 
-                    findViewById<TextView>(ViewIds.txtUserAns).setTextColor(ContextCompat.getColor(context, R.color.red500))
+                    findViewById<TextView>(R.id.txtUserAns).setTextColor(ContextCompat.getColor(context, R.color.red500))
                     if (position == 1) {
 
-                        findViewById<TextView>(ViewIds.txtHeader).apply {
+                        findViewById<TextView>(R.id.txtHeader).apply {
 
                             text = context.getString(R.string.wrong_ans)
                             visibility = View.VISIBLE
@@ -152,14 +151,14 @@ class ResultAdapter(
 
                 } else {
 
-                    findViewById<TextView>(ViewIds.txtCorrectAns).visibility = View.GONE
+                    findViewById<TextView>(R.id.txtCorrectAns).visibility = View.GONE
 
                     // Marks the first correct row. For example, 10 answers with 7 correct puts
                     // this heading at position 4. It lands right only when wrong answers come
                     // before correct ones in the list.
                     if (position == resultTestList.size - correctCount + 1) {
 
-                        findViewById<TextView>(ViewIds.txtHeader).apply {
+                        findViewById<TextView>(R.id.txtHeader).apply {
 
                             text = context.getString(R.string.right_ans)
                             visibility = View.VISIBLE

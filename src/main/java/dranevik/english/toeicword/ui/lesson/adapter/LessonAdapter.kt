@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.github.lzyzsd.circleprogress.DonutProgress
 import dranevik.english.toeicword.R
-import dranevik.english.toeicword.resources.ViewIds
 import dranevik.english.toeicword.data.model.QuizMode
 import dranevik.english.toeicword.data.database.entity.Lesson
 import dranevik.english.toeicword.utils.AdsHelper
@@ -42,16 +41,16 @@ class LessonAdapter(private val clickListener: OnLessonClickListener) :
     override fun onBindViewHolder(holder: LessonViewHolder, position: Int) {
         val data = getItem(position)
         val context = holder.itemView.context
-        holder.itemView.findViewById<AppCompatTextView>(ViewIds.tvCategoryVocabulary).text = data.getTitle()
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvCategoryVocabulary).text = data.getTitle()
         ("ic_lesson_" + data.number)?.let {
-            holder.itemView.findViewById<AppCompatImageView>(ViewIds.imgTopic).setImageDrawable(
+            holder.itemView.findViewById<AppCompatImageView>(R.id.imgTopic).setImageDrawable(
                 Utils.loadDrawable(context, "lesson/$it.jpg")
             )
         }
-        holder.itemView.findViewById<DonutProgress>(ViewIds.progressListenTestOne).setProgress(data.endIndex)
-        holder.itemView.findViewById<DonutProgress>(ViewIds.progressListenTestTwo).setProgress(data.score)
-        holder.itemView.findViewById<DonutProgress>(ViewIds.progressTestOne).setProgress(data.wordCount)
-        holder.itemView.findViewById<DonutProgress>(ViewIds.progressTestTwo).setProgress(data.startIndex)
+        holder.itemView.findViewById<DonutProgress>(R.id.progressListenTestOne).setProgress(data.endIndex)
+        holder.itemView.findViewById<DonutProgress>(R.id.progressListenTestTwo).setProgress(data.score)
+        holder.itemView.findViewById<DonutProgress>(R.id.progressTestOne).setProgress(data.wordCount)
+        holder.itemView.findViewById<DonutProgress>(R.id.progressTestTwo).setProgress(data.startIndex)
 
     }
 
@@ -71,21 +70,21 @@ class LessonAdapter(private val clickListener: OnLessonClickListener) :
 
     inner class LessonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
-            itemView.findViewById<CardView>(ViewIds.btnLearnWord).setOnClickListener {
+            itemView.findViewById<CardView>(R.id.btnLearnWord).setOnClickListener {
                 // adapterPosition is read at click time, so the lesson passed is the one currently
                 // at this row.
                 clickListener.onItemAction(getItem(adapterPosition), QuizMode.VIEW_LESSON)
             }
-            itemView.findViewById<CardView>(ViewIds.btnTestOne).setOnClickListener {
+            itemView.findViewById<CardView>(R.id.btnTestOne).setOnClickListener {
                 clickListener.onItemAction(getItem(adapterPosition), QuizMode.VOCABULARY_TEST)
             }
-            itemView.findViewById<CardView>(ViewIds.btnTestTwo).setOnClickListener {
+            itemView.findViewById<CardView>(R.id.btnTestTwo).setOnClickListener {
                 clickListener.onItemAction(getItem(adapterPosition), QuizMode.MEANING_TEST)
             }
-            itemView.findViewById<CardView>(ViewIds.btnListenOne).setOnClickListener {
+            itemView.findViewById<CardView>(R.id.btnListenOne).setOnClickListener {
                 clickListener.onItemAction(getItem(adapterPosition), QuizMode.CHOOSE_PRONOUNCE)
             }
-            itemView.findViewById<CardView>(ViewIds.btnListenTwo).setOnClickListener {
+            itemView.findViewById<CardView>(R.id.btnListenTwo).setOnClickListener {
                 clickListener.onItemAction(getItem(adapterPosition), QuizMode.LISTEN_AND_CHOOSE)
             }
         }
