@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.b.a.a
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper
 import dranevik.english.toeicword.data.database.dao.LessonDao
 import dranevik.english.toeicword.data.database.dao.WordDao
@@ -48,13 +47,13 @@ abstract class AppDatabase : RoomDatabase() {
                                 // Set only after the copy finished and the helper closed, so a
                                 // crash before this retries the copy.
                                 it.edit().putBoolean("instantiated", true).apply()
-                                Log.w(a.a(), "RoomAsset is ready ")
+                                Log.w(AssetDatabase.logTag(), "RoomAsset is ready ")
                             }
                         }
 
                 // Same file name as the extracted asset, so Room opens that copy.
                 Room.databaseBuilder(applicationContext, AppDatabase::class.java, "assets.db")
-                        .addMigrations(a.a_2.a())
+                        .addMigrations(AssetDatabase.Migrations.version1To2())
                         .allowMainThreadQueries()
                         .fallbackToDestructiveMigration()
                         .build()
