@@ -6,19 +6,19 @@ import android.widget.SeekBar
 
 /**
  * Stand-in for the bubble seek bar library, which no registry serves: a plain SeekBar over a value
- * range, with just the members the app calls. configBuilder sets the range and the sections, and a()
- * applies them; a move by the user reports the new value to the listener.
+ * range, with just the members the app calls. configBuilder sets the range and the sections, and
+ * build() applies them; a move by the user reports the new value to the listener.
  */
 class BubbleSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     SeekBar(context, attrs) {
 
-    interface c {
-        fun a(newProgress: Float)
+    interface OnProgressChangedListener {
+        fun onProgressChanged(newProgress: Float)
     }
 
     private var minValue = 0f
     private var maxValue = 100f
-    private var listener: c? = null
+    private var listener: OnProgressChangedListener? = null
 
     val configBuilder: ConfigBuilder
         get() = ConfigBuilder()
@@ -26,7 +26,7 @@ class BubbleSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
     init {
         setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (fromUser) listener?.a(minValue + progress * (maxValue - minValue) / max)
+                if (fromUser) listener?.onProgressChanged(minValue + progress * (maxValue - minValue) / max)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
@@ -35,7 +35,7 @@ class BubbleSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
         })
     }
 
-    fun setOnProgressChangedListener(listener: c?) {
+    fun setOnProgressChangedListener(listener: OnProgressChangedListener?) {
         this.listener = listener
     }
 
@@ -55,21 +55,21 @@ class BubbleSeekBar @JvmOverloads constructor(context: Context, attrs: Attribute
         /**
          * The range starts at 1, the first item.
          */
-        fun b() = apply { min = 1f }
+        fun startAtOne() = apply { min = 1f }
 
-        fun a(max: Float) = apply { this.max = max }
+        fun max(max: Float) = apply { this.max = max }
 
         /**
          * The bar moves by whole sections only.
          */
-        fun c() = apply { seekBySection = true }
+        fun seekBySection() = apply { seekBySection = true }
 
-        fun a(sectionCount: Int) = apply { this.sectionCount = sectionCount }
+        fun sectionCount(sectionCount: Int) = apply { this.sectionCount = sectionCount }
 
         /**
          * Applies the settings and puts the bar at the start of its range.
          */
-        fun a() {
+        fun build() {
             minValue = min
             maxValue = max
             this@BubbleSeekBar.max = if (seekBySection) sectionCount else 100

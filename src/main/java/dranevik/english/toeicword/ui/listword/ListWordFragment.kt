@@ -10,7 +10,7 @@ import dranevik.english.toeicword.utils.DataManager
 /**
  * Keeps the flash-card pager and the seek bar in step, with each one updating the other.
  */
-class ListWordFragment : BaseFragment(), ViewPager.OnPageChangeListener, BubbleSeekBar.c {
+class ListWordFragment : BaseFragment(), ViewPager.OnPageChangeListener, BubbleSeekBar.OnProgressChangedListener {
 
     override fun setupViews() {
 
@@ -28,14 +28,14 @@ class ListWordFragment : BaseFragment(), ViewPager.OnPageChangeListener, BubbleS
         val size = listData.size
         requireView().findViewById<BubbleSeekBar>(R.id.progress)
             .configBuilder
-            .b()
-            .a(size.toFloat())
-            .c()
-            .a(size - 1)
-            .a()
+            .startAtOne()
+            .max(size.toFloat())
+            .seekBySection()
+            .sectionCount(size - 1)
+            .build()
     }
 
-    override fun a(newProgress: Float) {
+    override fun onProgressChanged(newProgress: Float) {
         // The bar counts from 1 and the pager from 0, so progress 1 shows page 0.
         requireView().findViewById<ViewPager>(R.id.vpFlashCard).currentItem = newProgress.toInt() - 1
     }
@@ -44,7 +44,7 @@ class ListWordFragment : BaseFragment(), ViewPager.OnPageChangeListener, BubbleS
     }
 
     override fun onPageSelected(index: Int) {
-        // Inverse of a(): page 4 sets the bar to 5.
+        // Inverse of onProgressChanged(): page 4 sets the bar to 5.
         requireView().findViewById<BubbleSeekBar>(R.id.progress).setProgress((index + 1).toFloat())
     }
 
