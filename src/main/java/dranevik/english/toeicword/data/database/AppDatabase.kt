@@ -59,6 +59,6 @@ abstract class AppDatabase : RoomDatabase() {
                         .build()
                         .also { setInstance(it) }
 
-            } as AppDatabase
+            }
     }
 }

@@ -26,18 +26,15 @@ class WordFragment : BaseFragment(), BaseFragment.ClickHandler {
      */
     lateinit var word: Word
 
-    companion object {
-     }
-
     override fun setupViews() {
-        val fr = requireView().findViewById<FrameLayout>(R.id.adsContainer)
-        AdsHelper.showWordAds(requireContext(), fr, R.string.adsFb_ListWord, R.string.adsGg_ListWord)
+        val adsContainer = requireView().findViewById<FrameLayout>(R.id.adsContainer)
+        AdsHelper.showWordAds(requireContext(), adsContainer, R.string.adsFb_ListWord, R.string.adsGg_ListWord)
         requireView().findViewById<AppCompatTextView>(R.id.tvVocabulary).text = Utils.formatHtml(word.getNormalizedWord())
         requireView().findViewById<AppCompatTextView>(R.id.tvPronoun).text = Utils.formatHtml(word.pronunciation)
         requireView().findViewById<AppCompatTextView>(R.id.tvMeaning).text = Utils.formatHtml("<b>Meaning : </b>${word.getFormattedMeaning()}")
         requireView().findViewById<AppCompatTextView>(R.id.tvExample).text = Utils.formatHtml("<b>Example : </b>${word.getFormattedExample()}")
         ("ic_" + word.id)
-            ?.let {
+            .let {
                 requireView().findViewById<AppCompatImageView>(R.id.imgWords)
                     .setImageDrawable(Utils.loadDrawable(requireContext(), "word/$it.jpg"))
             }
@@ -51,8 +48,7 @@ class WordFragment : BaseFragment(), BaseFragment.ClickHandler {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btnSpeakVocabulary -> {
-                // Words without a soundName play nothing.
-                word.getSoundName()?.let {
+                word.getSoundName().let {
                     MediaPlayerManager.playRaw(MediaPlayerManager.getInstance(), requireContext(), it)
                 }
             }
@@ -109,7 +105,7 @@ class WordFragment : BaseFragment(), BaseFragment.ClickHandler {
                             MediaPlayerManager.playRaw(MediaPlayerManager.getInstance(), requireContext(), "correct")
                         } else {
                             MediaPlayerManager.playRaw(MediaPlayerManager.getInstance(), requireContext(), "wrong")
-                            val resultDig: String = getString(R.string.txt_result) + " : " + result!![0]
+                            val resultDig: String = getString(R.string.txt_result) + " : " + result[0]
                             val retry = getString(R.string.txt_try_again)
                             // The dialog shows what was heard, and retrying starts a new
                             // recognition request.

@@ -98,7 +98,6 @@ class ResultAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         with(holder.itemView) {
-            val context = context
 
             if (position > 0) {
 
@@ -183,7 +182,5 @@ class ResultAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
-
-    companion object
 
 }

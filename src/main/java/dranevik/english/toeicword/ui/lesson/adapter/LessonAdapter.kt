@@ -26,8 +26,6 @@ class LessonAdapter(private val clickListener: OnLessonClickListener) :
         DiffCallback()
     ) {
 
-    companion object {}
-
     // Each position gets its own view type so onCreateViewHolder knows the position
     override fun getItemViewType(position: Int): Int {
         return position
@@ -42,7 +40,7 @@ class LessonAdapter(private val clickListener: OnLessonClickListener) :
         val data = getItem(position)
         val context = holder.itemView.context
         holder.itemView.findViewById<AppCompatTextView>(R.id.tvCategoryVocabulary).text = data.getTitle()
-        ("ic_lesson_" + data.number)?.let {
+        ("ic_lesson_" + data.number).let {
             holder.itemView.findViewById<AppCompatImageView>(R.id.imgTopic).setImageDrawable(
                 Utils.loadDrawable(context, "lesson/$it.jpg")
             )
@@ -62,7 +60,7 @@ class LessonAdapter(private val clickListener: OnLessonClickListener) :
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): LessonViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val view = layoutInflater.inflate(R.layout.item_lesson, parent, false)
-        val frAds = view.findViewById<View>(R.id.adsTestContainer) as FrameLayout
+        val frAds = view.findViewById<FrameLayout>(R.id.adsTestContainer)
         if (((position + 1) % 2) == 0)
             AdsHelper.showLessonAds(parent.context, frAds, R.string.adsFb_ListLesson, R.string.adsGg_ListLesson)
         return LessonViewHolder(view)

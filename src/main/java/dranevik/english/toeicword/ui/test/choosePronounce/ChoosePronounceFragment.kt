@@ -240,8 +240,7 @@ class ChoosePronounceFragment : BaseFragment(), BaseFragment.ClickHandler,
         val lessonDao = DataManager.getLessonDao(requireContext())
         val userProgress = lessonDao.getLesson(testId)
         // endIndex keeps the best correct count, so a lower score never overwrites it.
-        val check = userProgress.endIndex < correctCount
-        if (check) {
+        if (userProgress.endIndex < correctCount) {
             userProgress.endIndex = correctCount
             lessonDao.updateLesson(userProgress)
         }
