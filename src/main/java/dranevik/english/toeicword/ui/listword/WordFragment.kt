@@ -105,12 +105,12 @@ class WordFragment : BaseFragment(), BaseFragment.ClickHandler {
                             MediaPlayerManager.playRaw(MediaPlayerManager.getInstance(), requireContext(), "correct")
                         } else {
                             MediaPlayerManager.playRaw(MediaPlayerManager.getInstance(), requireContext(), "wrong")
-                            val resultDig: String = getString(R.string.txt_result) + " : " + result[0]
+                            val resultMessage: String = getString(R.string.txt_result) + " : " + result[0]
                             val retry = getString(R.string.txt_try_again)
                             // The dialog shows what was heard, and retrying starts a new
                             // recognition request.
                             showRetryDialog(
-                                resultDig, 0, retry
+                                resultMessage, 0, retry
                             ) { startVoiceInput() }
 
                         }

@@ -59,9 +59,9 @@ class ChoosePronounceFragment : BaseFragment(), BaseFragment.ClickHandler,
             btnSpeakFour
         )
         val args = ChoosePronounceFragmentArgs.fromBundle(arguments!!)
-        testId = args.lessonNumber
+        lessonNumber = args.lessonNumber
         wordDao = DataManager.getWordDao(requireContext())
-        val words = wordDao.getWords(testId)
+        val words = wordDao.getWords(lessonNumber)
         mListQuestion = WordDao.buildQuestions(words)
         AdsHelper.loadAds(
             requireContext(),
@@ -238,7 +238,7 @@ class ChoosePronounceFragment : BaseFragment(), BaseFragment.ClickHandler,
 
     override fun onStop() {
         val lessonDao = DataManager.getLessonDao(requireContext())
-        val userProgress = lessonDao.getLesson(testId)
+        val userProgress = lessonDao.getLesson(lessonNumber)
         // endIndex keeps the best correct count, so a lower score never overwrites it.
         if (userProgress.endIndex < correctCount) {
             userProgress.endIndex = correctCount
@@ -259,7 +259,7 @@ class ChoosePronounceFragment : BaseFragment(), BaseFragment.ClickHandler,
      * -1 means no question has been shown yet.
      */
     private var currentIndex: Int = -1
-    private var testId: Int = 0
+    private var lessonNumber: Int = 0
     /**
      * -1 means nothing is selected.
      */

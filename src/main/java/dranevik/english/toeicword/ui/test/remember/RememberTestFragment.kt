@@ -58,11 +58,11 @@ open class RememberTestFragment : BaseFragment(), BaseFragment.ClickHandler,
     override fun setupViews() {
         listBtnAnswer = listOf(btnAnswerOne, btnAnswerTwo, btnAnswerThree, btnAnswerFour)
         readArguments().let { (lessonNumber, quizMode) ->
-            testId = lessonNumber
+            this.lessonNumber = lessonNumber
             mode = quizMode
         }
         wordDao = DataManager.getWordDao(requireContext())
-        mListQuestion = WordDao.buildQuestions(wordDao.getWords(testId))
+        mListQuestion = WordDao.buildQuestions(wordDao.getWords(lessonNumber))
         AdsHelper.loadAds(requireContext(), adsTestContainer, R.string.adsFb_TestRemember, R.string.adsGg_TestRemember)
         advanceAfterDelay(0)
     }
@@ -152,7 +152,7 @@ open class RememberTestFragment : BaseFragment(), BaseFragment.ClickHandler,
 
     override fun onStop() {
         val lessonDao = DataManager.getLessonDao(requireContext())
-        val userProgress = lessonDao.getLesson(testId)
+        val userProgress = lessonDao.getLesson(lessonNumber)
         // Each test keeps its best correct count in the field that the lesson list shows for it.
         val best = when (mode) {
             QuizMode.VOCABULARY_TEST -> userProgress::wordCount
@@ -177,7 +177,7 @@ open class RememberTestFragment : BaseFragment(), BaseFragment.ClickHandler,
     private lateinit var listBtnAnswer: List<TextView>
     private var correctCount: Int = 0
     private var currentIndex: Int = -1
-    private var testId: Int = 0
+    private var lessonNumber: Int = 0
     private var selectedIndex: Int = -1
     private val results = arrayListOf<AnswerPair>()
 }
