@@ -54,9 +54,9 @@ class LessonFragment : BaseFragment(), LessonAdapter.OnLessonClickListener {
 
     }
 
-    override fun onItemAction(lesson: Lesson, style: QuizMode) {
+    override fun onItemAction(lesson: Lesson, mode: QuizMode) {
 
-        when (style) {
+        when (mode) {
 
             QuizMode.VIEW_LESSON -> {
                 val action = LessonFragmentDirections.toListWordFragment(lesson.number)
@@ -76,14 +76,14 @@ class LessonFragment : BaseFragment(), LessonAdapter.OnLessonClickListener {
             }
 
             QuizMode.VOCABULARY_TEST -> {
-                // Both test modes share one destination, and style.name tells it which test to
+                // Both test modes share one destination, and mode.name tells it which test to
                 // run.
-                val action = LessonFragmentDirections.toRememberTestFragment(lesson.number, style.name)
+                val action = LessonFragmentDirections.toRememberTestFragment(lesson.number, mode.name)
                 Navigation.findNavController(requireView().findViewById(R.id.rcvLesson)).navigate(action)
             }
 
             QuizMode.MEANING_TEST -> {
-                val action = LessonFragmentDirections.toRememberTestFragment(lesson.number, style.name)
+                val action = LessonFragmentDirections.toRememberTestFragment(lesson.number, mode.name)
                 Navigation.findNavController(requireView().findViewById(R.id.rcvLesson)).navigate(action)
             }
         }

@@ -53,15 +53,15 @@ class LessonAdapter(private val clickListener: OnLessonClickListener) :
     }
 
     /**
-     * position is really the view type, which equals the adapter position. Rows at odd 0-based
+     * viewType equals the adapter position (see getItemViewType). Rows at odd 0-based
      * positions (1, 3, 5…) get an ad. The ad is requested only here, when the row view is created,
      * and not in onBindViewHolder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): LessonViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LessonViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val view = layoutInflater.inflate(R.layout.item_lesson, parent, false)
         val frAds = view.findViewById<FrameLayout>(R.id.adsTestContainer)
-        if (((position + 1) % 2) == 0)
+        if (((viewType + 1) % 2) == 0)
             AdsHelper.showLessonAds(parent.context, frAds, R.string.adsFb_ListLesson, R.string.adsGg_ListLesson)
         return LessonViewHolder(view)
     }

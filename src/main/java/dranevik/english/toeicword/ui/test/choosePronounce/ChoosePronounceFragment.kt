@@ -88,11 +88,11 @@ class ChoosePronounceFragment : BaseFragment(), BaseFragment.ClickHandler,
             onCompletionListener = MediaPlayer.OnCompletionListener { mp -> mp.release() },
             onErrorListener = null,
             onPreparedListener = object : MediaPlayerManager.PreparedCallback {
-                override fun onPrepared(player: MediaPlayer) {
+                override fun onPrepared(mediaPlayer: MediaPlayer) {
                     // The advance waits for the clip length, which is known once the player is
                     // prepared.
                     if (nextAfterDone) {
-                        advanceAfterDelay(player.duration)
+                        advanceAfterDelay(mediaPlayer.duration)
                     }
                 }
             }
